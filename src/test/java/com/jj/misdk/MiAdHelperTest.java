@@ -2,17 +2,22 @@ package com.jj.misdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jj.mySdk.UmengCallback;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Runs MiAdHelper as an app does: initApp, then init on a real Activity, then a show method,
@@ -34,6 +45,7 @@ public class MiAdHelperTest {
     final List<String> events = new ArrayList<>();
     Activity activity;
     MiAdHelper helper;
+    HttpServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -43,6 +55,29 @@ public class MiAdHelperTest {
         instance.set(null, null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         helper = MiAdHelper.getInstance();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("mimo.native.image");
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** Serves a 4x3 PNG at /ad.png on 127.0.0.1; any other path answers 404. Returns the base URL. */
+    String serveImage() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/ad.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream body = exchange.getResponseBody()) {
+                png.writeTo(body);
+            }
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     void initHelper() {
@@ -119,5 +154,48 @@ public class MiAdHelperTest {
         helper.showBanner(0, 320, 50);
         assertEquals(children, content.getChildCount());
         assertTrue(ShadowLog.getLogsForTag("jill").stream().anyMatch(log -> log.msg.equals("ad init fail")));
+    }
+
+    @Test
+    public void showNativeBindsTheImageAndCloseButtonEmptiesTheContainer() throws Exception {
+        System.setProperty("mimo.native.image", serveImage() + "/ad.png");
+        initHelper();
+        helper.showNative();
+        ViewGroup container = (ViewGroup) lastContentView();
+        assertEquals(Gravity.CENTER, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+        View nativeView = container.getChildAt(0);
+        ImageView image = nativeView.findViewById(helper.getIdResId("img_iv"));
+        assertEquals(4, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        TextView mark = nativeView.findViewById(helper.getIdResId("logo_iv"));
+        assertEquals("广告", mark.getText().toString());
+        assertEquals(List.of("native/onAdLoadSuccess", "native/onAdShow"), events);
+
+        nativeView.findViewById(helper.getIdResId("close_iv")).performClick();
+        assertEquals("native/onAdClose", events.get(2));
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void showNativeWithoutImageBindsNothing() {
+        initHelper();
+        helper.showNative();
+        View nativeView = ((ViewGroup) lastContentView()).getChildAt(0);
+        assertNull(((ImageView) nativeView.findViewById(helper.getIdResId("img_iv"))).getDrawable());
+        assertEquals("", ((TextView) nativeView.findViewById(helper.getIdResId("logo_iv"))).getText().toString());
+        assertEquals(List.of("native/onAdLoadSuccess", "native/onAdLoadFailed"), events);
+    }
+
+    @Test
+    public void closeNativeEmptiesTheContainer() {
+        initHelper();
+        helper.showNative();
+        ViewGroup container = (ViewGroup) lastContentView();
+        helper.closeNative();
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void getBitmapIsNullOn404() throws Exception {
+        assertNull(helper.getBitmap(serveImage() + "/missing.png"));
     }
 }
