@@ -257,8 +257,9 @@ public class MiAdHelper {
                 // With a preloaded video the ad shows at once; otherwise showVideo loads and shows
                 // in one step. For example, if init's preload succeeded, adLoad is true and
                 // rewardAdShow runs right away; if it failed, adLoad is false and the user waits
-                // for a fresh load.
+                // for a fresh load. A shown video is used up, so the flag is cleared first.
                 if (adLoad) {
+                    adLoad = false;
                     rewardAdShow();
                 } else {
                     showVideo();
@@ -448,12 +449,12 @@ public class MiAdHelper {
                     sb.append("广告类型:").append(nativeAdData.getAdType()).append(getAdTypeName(nativeAdData.getAdType())).append("\n");
                     Log.d(TAG, sb.toString());
                     // The container is null if closeNative or the close button ran before this
-                    // posted task.
+                    // posted task; nativeView is then null too, and the closed ad is not bound.
                     if (mContainer != null) {
                         mContainer.removeAllViews();
                         mContainer.addView(nativeView);
+                        showNativeAd320X210(nativeAdData);
                     }
-                    showNativeAd320X210(nativeAdData);
                 }
             });
         }
@@ -518,12 +519,14 @@ public class MiAdHelper {
     public Bitmap getBitmap(String path) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
-            // Only the connect phase is bounded, at 5000 ms.
+            // Connecting and each read are bounded at 5000 ms.
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == 200) {
                 InputStream inputStream = conn.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 return bitmap;
             }
         } catch (IOException e) {

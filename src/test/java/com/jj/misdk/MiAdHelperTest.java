@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jj.mySdk.UmengCallback;
+import com.miui.zeus.mimo.sdk.NativeAd;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -65,16 +70,28 @@ public class MiAdHelperTest {
         }
     }
 
-    /** Serves a 4x3 PNG at /ad.png on 127.0.0.1; any other path answers 404. Returns the base URL. */
+    /**
+     * Serves a 4x3 PNG at /ad.png on 127.0.0.1, and at /slow.png after 7 s; any other path answers
+     * 404. Returns the base URL.
+     */
     String serveImage() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/ad.png", exchange -> {
+        HttpHandler image = exchange -> {
             exchange.sendResponseHeaders(200, png.size());
             try (OutputStream body = exchange.getResponseBody()) {
                 png.writeTo(body);
             }
+        };
+        server.createContext("/ad.png", image);
+        server.createContext("/slow.png", exchange -> {
+            try {
+                Thread.sleep(7000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            image.handle(exchange);
         });
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
@@ -104,6 +121,12 @@ public class MiAdHelperTest {
         helper.showRewardAd(() -> rewards[0]++);
         assertEquals(1, rewards[0]);
         assertEquals(List.of("video/onAdShow", "video/onRewarded", "video/onAdClose"), events);
+
+        // The preloaded video is used up, so a second request loads a fresh one.
+        helper.showRewardAd(() -> rewards[0]++);
+        assertEquals(2, rewards[0]);
+        assertEquals(List.of("video/onAdLoadSuccess", "video/onAdShow", "video/onRewarded", "video/onAdClose"),
+                events.subList(3, events.size()));
     }
 
     @Test
@@ -195,7 +218,30 @@ public class MiAdHelperTest {
     }
 
     @Test
+    public void closeNativeBeforeAPostedLoadResultLeavesItUnbound() throws Exception {
+        System.setProperty("mimo.native.image", serveImage() + "/ad.png");
+        initHelper();
+        helper.showNative();
+        ViewGroup container = (ViewGroup) lastContentView();
+        // A load result delivered off the UI thread is posted; closeNative runs before it.
+        Field field = MiAdHelper.class.getDeclaredField("mNativeAdLoadListener");
+        field.setAccessible(true);
+        NativeAd.NativeAdLoadListener listener = (NativeAd.NativeAdLoadListener) field.get(helper);
+        Thread sdk = new Thread(() -> new NativeAd().load("id", listener));
+        sdk.start();
+        sdk.join();
+        helper.closeNative();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
     public void getBitmapIsNullOn404() throws Exception {
         assertNull(helper.getBitmap(serveImage() + "/missing.png"));
+    }
+
+    @Test
+    public void getBitmapGivesUpOnASlowServer() throws Exception {
+        assertNull(helper.getBitmap(serveImage() + "/slow.png"));
     }
 }
