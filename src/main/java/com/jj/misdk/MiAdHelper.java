@@ -60,17 +60,12 @@ public class MiAdHelper {
 
     /**
      * Creates the single instance under the class lock and re-checks for null inside it, so two
-     * threads racing through getInstance get the same object. The catch only rethrows, so any
-     * failure reaches the caller unchanged.
+     * threads racing through getInstance get the same object.
      */
     private static MiAdHelper create() {
         synchronized (MiAdHelper.class) {
-            try {
-                if (instance == null) {
-                    instance = new MiAdHelper();
-                }
-            } catch (Throwable e) {
-                throw e;
+            if (instance == null) {
+                instance = new MiAdHelper();
             }
             return instance;
         }
