@@ -474,14 +474,14 @@ public class MiAdHelper {
             imageStr = mNativeAdData.getImageList().get(0);
             // Views are found by name at run time, so the layout must declare img_iv, logo_iv and
             // close_iv for these lookups to succeed.
-            ImageView img_iv = (ImageView) nativeView.findViewById(getIdResId("img_iv"));
+            ImageView img_iv = nativeView.findViewById(getIdResId("img_iv"));
             // getBitmap returns null when the download fails or the status is not 200, and the
             // image view is then left empty.
             img_iv.setImageBitmap(getBitmap(imageStr));//设置展示原生广告的图片
-            TextView logo_iv = (TextView) nativeView.findViewById(getIdResId("logo_iv"));
+            TextView logo_iv = nativeView.findViewById(getIdResId("logo_iv"));
             logo_iv.setText(mNativeAdData.getAdMark());
             //关闭
-            ImageView close_iv = (ImageView) nativeView.findViewById(getIdResId("close_iv"));
+            ImageView close_iv = nativeView.findViewById(getIdResId("close_iv"));
             // Closing destroys the SDK ad and drops the container and view, like closeNative. It
             // runs directly in the click handler, which is already on the UI thread.
             close_iv.setOnClickListener(new View.OnClickListener() {
