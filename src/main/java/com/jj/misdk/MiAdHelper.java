@@ -469,17 +469,17 @@ public class MiAdHelper {
      * load-failure event is reported instead. The image is downloaded by getBitmap on the calling
      * thread, here the UI thread, so binding waits for the download.
      */
-    public void showNativeAd320X210(final NativeAdData mNativeAdData) {
-        if (mNativeAdData.getImageList() != null && mNativeAdData.getImageList().size() > 0) {
-            imageStr = mNativeAdData.getImageList().get(0);
+    public void showNativeAd320X210(final NativeAdData nativeAdData) {
+        if (nativeAdData.getImageList() != null && nativeAdData.getImageList().size() > 0) {
+            imageStr = nativeAdData.getImageList().get(0);
             // Views are found by name at run time, so the layout must declare img_iv, logo_iv and
             // close_iv for these lookups to succeed.
             ImageView img_iv = nativeView.findViewById(getIdResId("img_iv"));
             // getBitmap returns null when the download fails or the status is not 200, and the
             // image view is then left empty.
             img_iv.setImageBitmap(getBitmap(imageStr));//设置展示原生广告的图片
-            TextView logo_iv = nativeView.findViewById(getIdResId("logo_iv"));
-            logo_iv.setText(mNativeAdData.getAdMark());
+            TextView logo_tv = nativeView.findViewById(getIdResId("logo_iv"));
+            logo_tv.setText(nativeAdData.getAdMark());
             //关闭
             ImageView close_iv = nativeView.findViewById(getIdResId("close_iv"));
             // Closing destroys the SDK ad and drops the container and view, like closeNative. It
@@ -584,12 +584,11 @@ public class MiAdHelper {
     }
 
     /**
-     * The parameter shadows the field of the same name. Video start counts as a show and video end
-     * as a close, so one video interstitial can report onAdShow and onAdClose twice. Pause and
-     * resume report nothing.
+     * Video start counts as a show and video end as a close, so one video interstitial can report
+     * onAdShow and onAdClose twice. Pause and resume report nothing.
      */
-    protected void showInterstitial(InterstitialAd mInterstitialAd) {
-        mInterstitialAd.show(activity, new InterstitialAd.InterstitialAdInteractionListener() {
+    protected void showInterstitial(InterstitialAd interstitialAd) {
+        interstitialAd.show(activity, new InterstitialAd.InterstitialAdInteractionListener() {
             @Override
             public void onAdClick() {
                 UmengEvent("Interstitial", "onAdClicked");
@@ -670,8 +669,8 @@ public class MiAdHelper {
     /**
      * Mirrors showInterstitial, but labels its events InterstitialVideo.
      */
-    protected void showInterstitialVideo(InterstitialAd mInterstitialAd) {
-        mInterstitialAd.show(activity, new InterstitialAd.InterstitialAdInteractionListener() {
+    protected void showInterstitialVideo(InterstitialAd interstitialAd) {
+        interstitialAd.show(activity, new InterstitialAd.InterstitialAdInteractionListener() {
             @Override
             public void onAdClick() {
                 UmengEvent("InterstitialVideo", "onAdClicked");
